@@ -56,8 +56,7 @@ public class PayCommander extends GundamCommander {
         // Must come before pay so the timing starts; the callbacks below close it through
         // finishPay or reportResult.
         PayStats.onPayInvoked();
-        // A missing sdkParams entry gives null, which makes PayHandler fail when it reads the pay
-        // parameters.
+        // A missing sdkParams entry gives null, which PayHandler answers with 7002002.
         SDKParams sdkParams = (SDKParams) message.bundleData.getSerializable("sdkParams");
         PayHandler.instance().pay(sdkParams, new PayHandler.Callback() {
             @Override

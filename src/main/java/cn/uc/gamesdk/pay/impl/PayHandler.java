@@ -193,7 +193,8 @@ public class PayHandler {
     }
 
     private Intent toPayParams(SDKParams object) {
-        return fillParams(new Intent(), object);
+        Intent intent = fillParams(new Intent(), object);
+        return intent.getExtras() == null ? null : intent;
     }
 
     private Activity getCPActivity() {
@@ -213,10 +214,10 @@ public class PayHandler {
         try {
             PayAnalytics.reportInitStart();
             Activity activity = getCPActivity();
-            // With no activity the state still moves to INITED, though mHasInit stays false and
-            // the callback reports failure with 7002006.
+            // With no activity the state falls back to IDLE and the callback reports failure with
+            // 7002006.
             if (activity == null) {
-                enter(State.INITED, null, null);
+                enter(State.IDLE, null, null);
                 String errMsg = "opps! 支付初始化失败了,Activity无效";
                 UCLog.debug(TAG, "pay_init", errMsg);
 
@@ -386,8 +387,7 @@ public class PayHandler {
      * 支付SDK初始化成功后调用，支持多次
      */
     public void pay(SDKParams sdkParams, Callback callback) {
-        // toPayParams always returns an Intent, even for null params, so the 7002002 branch never
-        // runs.
+        // toPayParams returns null when there are no params, which answers 7002002.
         Intent intent = toPayParams(sdkParams);
 
         // Login is checked before state, so a logged-out user gets 7002001 whatever the init

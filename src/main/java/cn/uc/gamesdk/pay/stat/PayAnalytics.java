@@ -67,8 +67,7 @@ public class PayAnalytics {
 	 * 上报初始化返回结果
 	 */
 	public static void reportInitResult(int result) {
-		// Sent under EVENT_PAY_START with a code field rather than under EVENT_INIT_RESULT.
-		AcLogHelper.newAnalStatLogItem(EVENT_PAY_START)
+		AcLogHelper.newAnalStatLogItem(EVENT_INIT_RESULT)
 				.addCt(TechStatusConst.CATEGORY_GENERAL)
 				.add(KEY_CODE, String.valueOf(result))
 				.commit();

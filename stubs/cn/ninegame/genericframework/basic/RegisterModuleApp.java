@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the module framework (the host program, not here): marks a module's application
+ * class.
+ */
+package cn.ninegame.genericframework.basic;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface RegisterModuleApp {
+}
