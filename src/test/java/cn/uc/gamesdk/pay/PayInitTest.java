@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 import cn.uc.gamesdk.log.api.AcLogHelper;
+import cn.uc.paysdk.SDKCore;
 
 /**
  * Job 2: pay_init sets up the pay SDK on the game's activity. PayHandler is one instance for the
@@ -53,6 +54,22 @@ public class PayInitTest {
         answer = mFramework.ask("pay", PayModuleExample.payBundle(PayModuleExample.orderParams()));
         assertEquals(0, answer.getInt("code"));
         assertEquals("支付未初始化", answer.getString("data"));
+    }
+
+    @Test
+    public void payInitThatThrowsIsAnsweredAndCanBeSentAgain() throws Exception {
+        PayModuleExample.startGame();
+        SDKCore.throwForTest(new IllegalStateException("pay SDK failed"));
+        Bundle answer;
+        try {
+            answer = mFramework.ask("pay_init", new Bundle());
+        } finally {
+            SDKCore.throwForTest(null);
+        }
+
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("支付初始化失败", answer.getString("data"));
+        assertEquals(1, mFramework.ask("pay_init", new Bundle()).getInt("code"));
     }
 
     @Test

@@ -88,6 +88,20 @@ public class PayTest {
     }
 
     @Test
+    public void payThatThrowsIsAnsweredAndPaymentCanBeSetUpAgain() throws Exception {
+        SDKCore.throwForTest(new IllegalStateException("pay SDK failed"));
+        Bundle answer;
+        try {
+            answer = pay();
+        } finally {
+            SDKCore.throwForTest(null);
+        }
+
+        assertEquals("支付时发生异常", answer.getString("data"));
+        assertEquals(1, mFramework.ask("pay_init", new Bundle()).getInt("code"));
+    }
+
+    @Test
     public void payWhileOneIsOpenIsCountedAsDuplicate() throws Exception {
         PayStats.onPayInvoked();
         assertEquals(1, stats(90122101L).size());

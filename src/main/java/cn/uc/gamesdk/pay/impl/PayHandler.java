@@ -272,6 +272,13 @@ public class PayHandler {
 
         } catch (Throwable throwable) {
             throwable.printStackTrace();
+            // A throw before the SDK answered falls back to IDLE and reports failure with 7002007.
+            if (mCurrentState == State.INITING) {
+                enter(State.IDLE, null, null);
+                if (callback != null) {
+                    callback.onFailed(7002007, "支付初始化失败");
+                }
+            }
         }
 
     }
@@ -351,8 +358,9 @@ public class PayHandler {
             });
 
         } catch (Exception e) {
-            // An exception here leaves the state at PAYING and the callback gets 7002007.
+            // An exception here returns the state to INITED and the callback gets 7002007.
             e.printStackTrace();
+            enter(State.INITED, null, null);
 
             if (mDebugMode) {
                 AppContextHelper.toast("支付时发生异常：" + e.getMessage());
