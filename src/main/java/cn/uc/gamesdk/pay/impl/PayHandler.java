@@ -178,9 +178,9 @@ public class PayHandler {
     /**
      * Unlike the Bundle version, a null entry value throws here.
      */
-    private Intent fillParams(Intent intent, SDKParams object) {
-        if (object != null) {
-            Iterator<Map.Entry<String, Object>> iterator = object.iterator();
+    private Intent fillParams(Intent intent, SDKParams sdkParams) {
+        if (sdkParams != null) {
+            Iterator<Map.Entry<String, Object>> iterator = sdkParams.iterator();
             if (iterator != null) {
                 while (iterator.hasNext()) {
                     Map.Entry<String, Object> entry = iterator.next();
@@ -192,8 +192,8 @@ public class PayHandler {
         return intent;
     }
 
-    private Intent toPayParams(SDKParams object) {
-        Intent intent = fillParams(new Intent(), object);
+    private Intent toPayParams(SDKParams sdkParams) {
+        Intent intent = fillParams(new Intent(), sdkParams);
         return intent.getExtras() == null ? null : intent;
     }
 
@@ -235,11 +235,11 @@ public class PayHandler {
             StatInfo.obtain().setBizId(20000106L).setBizResult(0).send();
             SDKCore.initSDK(activity, intent, new SDKCallbackListener() {
                 @Override
-                public void onSuccessful(int i, Response response) {
-                    // Any SDK result here counts as success; the raw code i goes only into the
-                    // stat.
+                public void onSuccessful(int resultCode, Response response) {
+                    // Any SDK result here counts as success; the raw resultCode goes only
+                    // into the stat.
                     enter(State.INITED, null, null);
-                    StatInfo.obtain().setBizId(20000206L).setBizResult(i).put("step", "init").send();
+                    StatInfo.obtain().setBizId(20000206L).setBizResult(resultCode).put("step", "init").send();
                     PayAnalytics.reportInitResult(PayAnalytics.RESULT_SUCCESS);
                     mHasInit = true;
                     String msg = "支付初始化成功";
@@ -323,10 +323,10 @@ public class PayHandler {
             StatInfo.obtain().setBizId(20000106L).setBizResult(1).send();
             // Pays on the top activity, not the game activity that was null-checked above.
             SDKCore.pay(ActivityDetector.instance().getTop(), intent, new SDKCallbackListener() {
-                public void onSuccessful(int i, Response response) {
+                public void onSuccessful(int resultCode, Response response) {
                     enter(State.INITED, null, null);
                     PayAnalytics.reportPayResult(PayAnalytics.RESULT_SUCCESS);
-                    StatInfo.obtain().setBizId(20000206L).setBizResult(i).put("step", "pay").send();
+                    StatInfo.obtain().setBizId(20000206L).setBizResult(resultCode).put("step", "pay").send();
                     // The response message is overwritten with "00" before the data is passed on.
                     response.setMessage("00");
                     if (callback != null) {
