@@ -33,9 +33,9 @@ public class PayCommander extends GundamCommander {
         // The listener is optional; if it is null the result is dropped without an error.
         PayHandler.instance().initPaySDK(message.bundleData, new PayHandler.Callback() {
             @Override
-            public void onSuccess(String message1) {
+            public void onSuccess(String data) {
                 if (message.resultListener != null) {
-                    message.resultListener.onResult(createResultBundle(1,message1));
+                    message.resultListener.onResult(createResultBundle(1,data));
                 }
             }
 
@@ -60,9 +60,9 @@ public class PayCommander extends GundamCommander {
         SDKParams sdkParams = (SDKParams) message.bundleData.getSerializable("sdkParams");
         PayHandler.instance().pay(sdkParams, new PayHandler.Callback() {
             @Override
-            public void onSuccess(String message1) {
+            public void onSuccess(String data) {
                 if (message.resultListener != null) {
-                    message.resultListener.onResult(createResultBundle(1,message1));
+                    message.resultListener.onResult(createResultBundle(1,data));
                 }
                 // Stats are sent after the listener is told, then persisted at once.
                 PayStats.finishPay();
