@@ -8,7 +8,7 @@ import cn.uc.gamesdk.log.api.AcLogHelper;
  */
 public class PayAnalytics {
 	// 开始初始化
-	public static final String EVENT_PAY_START = "pay_init";
+	public static final String EVENT_INIT_START = "pay_init";
 
 	// 初始化返回结果
 	public static final String EVENT_INIT_RESULT = "pay_init_re";
@@ -58,7 +58,7 @@ public class PayAnalytics {
 	 * 上报开始初始化
 	 */
 	public static void reportInitStart() {
-		AcLogHelper.newAnalStatLogItem(EVENT_PAY_START)
+		AcLogHelper.newAnalStatLogItem(EVENT_INIT_START)
 				.addCt(TechStatusConst.CATEGORY_GENERAL).commit();
 
 	}
