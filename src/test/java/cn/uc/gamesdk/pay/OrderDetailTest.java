@@ -19,7 +19,7 @@ import cn.uc.gamesdk.lib.network.ok.SDKHttpRequest;
 import sdkserver.SdkServer;
 
 /**
- * Job 4: scan_pay_get_order_detail asks the SDK server (its stand-in, on loopback) for a QR code
+ * scan_pay_get_order_detail asks the SDK server (its stand-in, on loopback) for a QR code
  * order, off the sender's thread.
  */
 @RunWith(RobolectricTestRunner.class)

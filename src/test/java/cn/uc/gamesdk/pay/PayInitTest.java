@@ -19,7 +19,7 @@ import cn.uc.gamesdk.log.api.AcLogHelper;
 import cn.uc.paysdk.SDKCore;
 
 /**
- * Job 2: pay_init sets up the pay SDK on the game's activity. PayHandler is one instance for the
+ * pay_init sets up the pay SDK on the game's activity. PayHandler is one instance for the
  * whole run, so each case starts with its own pay_init, which sets the state it needs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import cn.ninegame.genericframework.basic.RegisterMessage;
 import cn.uc.gamesdk.pay.stat.PayLog;
 
 /**
- * Job 1: the framework loads the module from PayBridgeConfig and sends it pay_loader.
+ * The framework loads the module from PayBridgeConfig and sends it pay_loader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayLoaderTest {

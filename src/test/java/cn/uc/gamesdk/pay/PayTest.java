@@ -19,7 +19,7 @@ import cn.uc.gamesdk.shell.param.SDKParams;
 import cn.uc.paysdk.SDKCore;
 
 /**
- * Job 3: pay, with its answers and PayStats' start and result stats. Each case sets the pay SDK
+ * Pay, with its answers and PayStats' start and result stats. Each case sets the pay SDK
  * up with its own pay_init first.
  */
 @RunWith(RobolectricTestRunner.class)
